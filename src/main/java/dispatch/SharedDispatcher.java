@@ -1,8 +1,8 @@
 package dispatch;
 
-import y4.y_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-final class SharedDispatcher extends y_2 {
+final class SharedDispatcher extends CoroutineDispatcher {
     /**
      * The private constructor keeps this single shared instance the only one.
      */
@@ -12,15 +12,15 @@ final class SharedDispatcher extends y_2 {
     }
 
     @Override
-    public y_2 W(int i) {
-        a5.l_2.a(i);
+    public CoroutineDispatcher limitedParallelism(int i) {
+        kotlinx.coroutines.internal.LimitedDispatcherKt.checkParallelism(i);
         // A limit at or above the pool size reuses this dispatcher
-        y_2 result = i >= l_2.d ? this : super.W(i);
+        CoroutineDispatcher result = i >= kotlinx.coroutines.scheduling.TasksKt.MAX_POOL_SIZE ? this : super.limitedParallelism(i);
         return result;
     }
 
     @Override
-    public void U(i4.g_2 context, Runnable runnable) {
-        c_2.m.Y(runnable, l_2.h, false);
+    public void dispatch(kotlin.coroutines.CoroutineContext context, Runnable runnable) {
+        kotlinx.coroutines.scheduling.DefaultScheduler.INSTANCE.dispatchWithContext$kotlinx_coroutines_core(runnable, kotlinx.coroutines.scheduling.TasksKt.BlockingContext, false);
     }
 }

@@ -28,7 +28,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.ads.AdView;
 
@@ -153,8 +153,8 @@ public class Gallery_img extends Activity {
         fontSizeSeekBar = findViewById(R.id.customSeekBar);
         prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         prefsEditor = prefs.edit();
-        // From here prefs reads the activity's private preferences, while prefsEditor still writes
-        // to the default preferences opened above.
+        // From here prefs reads the activity's private preferences (the font size); the colour that
+        // prefsEditor writes stays in the default preferences opened above and is read from there.
         prefs = getPreferences(MODE_PRIVATE);
         float fontsize = prefs.getFloat("fontsize", 12);
         // The stored size is cut to a whole number for the bar, and the text size below is read
@@ -169,7 +169,7 @@ public class Gallery_img extends Activity {
         Typeface ourCustomFont = Typeface.createFromAsset(getAssets(), "forte.ttf");
         Typeface typeface = Typeface.create(ourCustomFont, Typeface.BOLD);
         textPaint.setStyle(TextPaint.Style.FILL);
-        textPaint.setColor(prefs.getInt("color", Color.BLACK));
+        textPaint.setColor(PreferenceManager.getDefaultSharedPreferences(this).getInt("color", Color.BLACK));
         // TextPaint sizes are in pixels, so the bar's progress is used directly as a pixel size.
         textPaint.setTextSize(fontSizeSeekBar.getProgress());
         textPaint.setTextAlign(android.graphics.Paint.Align.CENTER);
@@ -209,18 +209,18 @@ public class Gallery_img extends Activity {
                 LayoutInflater layoutInflater = LayoutInflater.from(Gallery_img.this);
                 View dialogView = layoutInflater.inflate(R.layout.custom_dialog, null);
 
-                b_2.a_2 alertDialogBuilder = new b_2.a_2(Gallery_img.this);
-                alertDialogBuilder.m("New Year Greetings");
-                alertDialogBuilder.f(R.mipmap.ic_launcher);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Gallery_img.this);
+                alertDialogBuilder.setTitle("New Year Greetings");
+                alertDialogBuilder.setIcon(R.mipmap.ic_launcher);
 
-                alertDialogBuilder.n(dialogView);
+                alertDialogBuilder.setView(dialogView);
                 final EditText editText = dialogView.findViewById(R.id.et_input);
                 // Only OK stores the text; the image is not redrawn until the next touch, and
                 // Cancel leaves the earlier text in place.
-                alertDialogBuilder.d(false)
-                        .k("OK", (dialog, id) -> saveText(editText, dialog, id))
-                        .i("Cancel", (dialog, id) -> cancelDialog(dialog, id));
-                b_2 alertDialog = alertDialogBuilder.a();
+                alertDialogBuilder.setCancelable(false)
+                        .setPositiveButton("OK", (dialog, id) -> saveText(editText, dialog, id))
+                        .setNegativeButton("Cancel", (dialog, id) -> cancelDialog(dialog, id));
+                AlertDialog alertDialog = alertDialogBuilder.create();
                 alertDialog.show();
             }
 
@@ -236,8 +236,8 @@ public class Gallery_img extends Activity {
         colorButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                new ColorPickerDialog(Gallery_img.this, -1, new ColorPickerDialog.OnColorChangedListener() {
-                    public void colorChanged(int colorCode) {
+                new ColorPickerDialog(Gallery_img.this, -1, new ColorPickerDialog.OnColorSelectedListener() {
+                    public void onColorSelected(int colorCode) {
                         prefsEditor.putInt("color", colorCode);
                         prefsEditor.putString("edit", textInput);
                         // commit writes synchronously before the new colour is applied to the
@@ -301,6 +301,6 @@ public class Gallery_img extends Activity {
         super.onResume();
         // onResume runs after onCreate, so while no colour is stored this magenta default replaces
         // the black one set in onCreate.
-        textPaint.setColor(prefs.getInt("color", Color.MAGENTA));
+        textPaint.setColor(PreferenceManager.getDefaultSharedPreferences(this).getInt("color", Color.MAGENTA));
     }
 }

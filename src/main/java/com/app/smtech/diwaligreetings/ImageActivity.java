@@ -6,16 +6,16 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
 
 import theme.ThemeHelper;
 
-public class ImageActivity extends c_2 {
+public class ImageActivity extends AppCompatActivity {
 
     TabLayout tabLayout;
     FrameLayout fragmentContainer;
@@ -24,7 +24,7 @@ public class ImageActivity extends c_2 {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        j0.a_2.l(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     @Override
@@ -41,71 +41,71 @@ public class ImageActivity extends c_2 {
         setContentView(R.layout.activity_image);
 
         Toolbar toolbar = findViewById(R.id.toolbarImageActivity);
-        R(toolbar);
+        setSupportActionBar(toolbar);
 
         // Black is used when the theme does not define the toolbar colour attribute.
-        int toolbarBackground = o3.a_2.b(this, R.attr.toolbarBgColor, Color.BLACK);
+        int toolbarBackground = com.google.android.material.color.MaterialColors.getColor(this, R.attr.toolbarBgColor, Color.BLACK);
 
-        if (I() != null) {
-            I().t(getResources().getDrawable(R.drawable.ic_back));
-            I().s(true);
-            I().q(new ColorDrawable(toolbarBackground));
-            I().v("\tDiwali Images");
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_back));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setBackgroundDrawable(new ColorDrawable(toolbarBackground));
+            getSupportActionBar().setTitle("\tDiwali Images");
         }
 
         toolbar.setTitleTextColor(getResources().getColor(R.color.light));
         this.fragmentContainer = findViewById(R.id.simpleFrameLayout);
         this.tabLayout = findViewById(R.id.simpleTabLayout);
 
-        TabLayout.g_2 tab1 = this.tabLayout.z(0);
+        TabLayout.Tab tab1 = this.tabLayout.getTabAt(0);
         if (tab1 != null) {
-            tab1.l();
+            tab1.select();
         }
-        TabLayout.g_2 firstTab = this.tabLayout.C();
-        firstTab.n("Diwali Images");
-        this.tabLayout.h(firstTab);
-        TabLayout.g_2 secondTab = this.tabLayout.C();
-        secondTab.n("Rangoli");
-        this.tabLayout.h(secondTab);
+        TabLayout.Tab firstTab = this.tabLayout.newTab();
+        firstTab.setText("Diwali Images");
+        this.tabLayout.addTab(firstTab);
+        TabLayout.Tab secondTab = this.tabLayout.newTab();
+        secondTab.setText("Rangoli");
+        this.tabLayout.addTab(secondTab);
         // Only on a fresh start; after recreation the fragment state is restored from the saved
         // state, so adding it again would put a second fragment in the container.
         if (savedInstanceState == null) {
-            v_2 ft = z().l();
-            ft.b(R.id.simpleFrameLayout, new ImageGridFragment());
-            ft.g();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.simpleFrameLayout, new ImageGridFragment());
+            ft.commit();
         }
 
-        this.tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        this.tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 Bundle bundle = new Bundle();
                 // A new fragment is built on every selection, and its tab position is passed as
                 // tabNo. Positions other than 0 and 1 leave selectedFrag null. The first fragment
                 // shown at startup gets no tabNo argument.
-                int pos = tab.g();
+                int pos = tab.getPosition();
                 Fragment selectedFrag = null;
                 if (pos != 0) {
                     if (pos == 1) {
                         selectedFrag = new ImageGridFragment();
                         bundle.putInt("tabNo", 1);
-                        selectedFrag.w1(bundle);
+                        selectedFrag.setArguments(bundle);
                     }
                 } else {
                     selectedFrag = new ImageGridFragment();
                     bundle.putInt("tabNo", 0);
-                    selectedFrag.w1(bundle);
+                    selectedFrag.setArguments(bundle);
                 }
-                v_2 ft = ImageActivity.this.z().l();
-                ft.n(R.id.simpleFrameLayout, selectedFrag);
+                FragmentTransaction ft = ImageActivity.this.getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.simpleFrameLayout, selectedFrag);
                 // fragment open transition
-                ft.q(4097);
-                ft.g();
+                ft.setTransition(4097);
+                ft.commit();
             }
         });
     }

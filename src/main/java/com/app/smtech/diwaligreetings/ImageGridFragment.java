@@ -33,6 +33,7 @@ public class ImageGridFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        context = getContext();
     }
 
 
