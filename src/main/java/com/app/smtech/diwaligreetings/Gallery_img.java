@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
@@ -33,7 +34,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Objects;
 
@@ -78,18 +80,18 @@ public class Gallery_img extends Activity {
                 OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(imageUri));
                 myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 Objects.requireNonNull(fos);
+                fos.close();
                 Toast.makeText(this, "Image Saved", Toast.LENGTH_SHORT).show();
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             Toast.makeText(this, "Image not Saved", Toast.LENGTH_SHORT).show();
         }
     }
 
     public Bitmap drawTextOnBitmap(float x, float y, String str) {
         Canvas myCanvas = new Canvas(this.editedBitmap);
-        // Raw touch y is in screen coordinates; subtracting the content view's top moves it into
-        // the activity's content area. Raw x is used as it is.
-        float yPos = y - getWindow().findViewById(android.R.id.content).getTop();
+        // x and y are already bitmap coordinates, mapped from the touch by the touch listener.
+        float yPos = y;
 
         if (str == null) {
             Toast.makeText(this, "Insert the text to add on image!!!", Toast.LENGTH_SHORT).show();
@@ -117,11 +119,15 @@ public class Gallery_img extends Activity {
         if (resultCode == RESULT_OK) {
             try {
                 this.savedImageUri = data.getData();
-                this.originalBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(this.savedImageUri));
+                InputStream in = getContentResolver().openInputStream(this.savedImageUri);
+                this.originalBitmap = BitmapFactory.decodeStream(in);
+                in.close();
+                // Text placed on the previous photo is not saved with this one.
+                this.editedBitmap = null;
                 this.editImageView.setImageBitmap(this.originalBitmap);
                 // Returning here skips the failure toast below.
                 return;
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 message = "Something went wrong";
             }
@@ -193,6 +199,10 @@ public class Gallery_img extends Activity {
 
         saveButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                if (editedBitmap == null) {
+                    Toast.makeText(Gallery_img.this, "Image not Saved", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 saveImage(editedBitmap);
             }
         });
@@ -252,16 +262,23 @@ public class Gallery_img extends Activity {
         this.editImageView.setOnTouchListener(new View.OnTouchListener() {
 
             public boolean onTouch(View v, MotionEvent event) {
-                // No text is drawn until text has been entered with the dialog's OK button.
+                // No text is drawn until text has been entered with the dialog's OK button and a
+                // photo has been picked.
                 currentText = textInput;
-                if (currentText != null) {
+                if (currentText != null && originalBitmap != null) {
                     // Copying from the untouched original on every touch drops text from earlier
                     // touches, so only the latest position shows. The copy must be mutable to draw
                     // on it, and RGB_565 has no alpha channel.
                     editedBitmap = originalBitmap.copy(Bitmap.Config.RGB_565, true);
                     editImageView.setImageBitmap(editedBitmap);
-                    float x = event.getRawX();
-                    float y = event.getRawY();
+                    // The touch is in view coordinates; the inverse of the image matrix maps it to
+                    // the bitmap pixel under the finger, however the photo is scaled and placed.
+                    Matrix toBitmap = new Matrix();
+                    editImageView.getImageMatrix().invert(toBitmap);
+                    float[] point = {event.getX(), event.getY()};
+                    toBitmap.mapPoints(point);
+                    float x = point[0];
+                    float y = point[1];
                     Log.e("X and Y position =", "X=" + x + ", Y = " + y);
                     drawTextOnBitmap(x, y, currentText);
                 }

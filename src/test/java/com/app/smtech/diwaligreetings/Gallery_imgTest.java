@@ -84,7 +84,7 @@ public class Gallery_imgTest {
 
     private void pickPhoto() {
         ShadowContentResolver resolver = shadowOf(editor.getContentResolver());
-        resolver.registerInputStream(PHOTO, editor.getResources().openRawResource(R.drawable.diwali1));
+        resolver.registerInputStreamSupplier(PHOTO, () -> editor.getResources().openRawResource(R.drawable.diwali1));
         pick(Activity.RESULT_OK, new Intent().setData(PHOTO));
     }
 
@@ -179,7 +179,8 @@ public class Gallery_imgTest {
         enterText("Happy\nDiwali").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         TextRecordingCanvas.drawn.clear();
-        touchPhoto(50, 80);
+        // The 160-pixel photo is shown twice as large, 75 pixels down in the 320x470 view.
+        touchPhoto(100, 235);
         Bitmap first = shownBitmap();
         assertNotSame(editor.originalBitmap, first);
         assertSame(editor.editedBitmap, first);
@@ -189,6 +190,18 @@ public class Gallery_imgTest {
 
         touchPhoto(60, 90);
         assertNotSame(first, shownBitmap());
+    }
+
+    @Test
+    public void withoutAPhotoOrPlacedTextThereIsNothingToDrawOrSave() {
+        editor.textInput = "Happy Diwali";
+        touchPhoto(50, 80);
+        assertNull(editor.editedBitmap);
+        pickPhoto();
+        touchPhoto(50, 80);
+        pickPhoto();
+        editor.findViewById(R.id.imgsave).performClick();
+        assertEquals("Image not Saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
