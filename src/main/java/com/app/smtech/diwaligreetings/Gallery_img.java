@@ -31,6 +31,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -39,8 +40,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Objects;
 
-import m1.f_2;
-import m1.i_2;
 import theme.ThemeHelper;
 
 public class Gallery_img extends Activity {
@@ -153,8 +152,8 @@ public class Gallery_img extends Activity {
         prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
         prefsEditor = prefs.edit();
         adView = findViewById(R.id.banner_AdView);
-        f_2 adRequest = new f_2.a_2().c();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         fontSizeSeekBar = findViewById(R.id.customSeekBar);
         prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
@@ -307,9 +306,8 @@ public class Gallery_img extends Activity {
     }
 
     public void onDestroy() {
-        i_2 adView2 = this.adView;
-        if (adView2 != null) {
-            adView2.a();
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroy();
     }
