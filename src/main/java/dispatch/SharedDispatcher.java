@@ -12,11 +12,10 @@ final class SharedDispatcher extends CoroutineDispatcher {
     }
 
     @Override
-    public CoroutineDispatcher limitedParallelism(int i) {
-        kotlinx.coroutines.internal.LimitedDispatcherKt.checkParallelism(i);
+    public CoroutineDispatcher limitedParallelism(int parallelism) {
+        kotlinx.coroutines.internal.LimitedDispatcherKt.checkParallelism(parallelism);
         // A limit at or above the pool size reuses this dispatcher
-        CoroutineDispatcher result = i >= kotlinx.coroutines.scheduling.TasksKt.MAX_POOL_SIZE ? this : super.limitedParallelism(i);
-        return result;
+        return parallelism >= kotlinx.coroutines.scheduling.TasksKt.MAX_POOL_SIZE ? this : super.limitedParallelism(parallelism);
     }
 
     @Override

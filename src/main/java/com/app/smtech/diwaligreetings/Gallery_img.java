@@ -66,7 +66,7 @@ public class Gallery_img extends Activity {
         try {
             // Below API 29 nothing is written and no message is shown; RELATIVE_PATH is only
             // available from API 29.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentResolver resolver = getContentResolver();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "Image.jpg");
@@ -111,8 +111,8 @@ public class Gallery_img extends Activity {
     }
 
     @Override
-    protected void onActivityResult(int pick_request_code, int resultCode, Intent data) {
-        super.onActivityResult(pick_request_code, resultCode, data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         String message = "You haven't picked Image";
         if (resultCode == RESULT_OK) {
@@ -131,8 +131,7 @@ public class Gallery_img extends Activity {
                 message = "Something went wrong";
             }
         }
-        // A duration of 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this, message, 1).show();
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -245,7 +244,7 @@ public class Gallery_img extends Activity {
         colorButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                new ColorPickerDialog(Gallery_img.this, -1, new ColorPickerDialog.OnColorSelectedListener() {
+                new ColorPickerDialog(Gallery_img.this, Color.WHITE, new ColorPickerDialog.OnColorSelectedListener() {
                     public void onColorSelected(int colorCode) {
                         prefsEditor.putInt("color", colorCode);
                         prefsEditor.putString("edit", textInput);
@@ -288,7 +287,7 @@ public class Gallery_img extends Activity {
         });
 
         fontSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar_obj, int progress, boolean fromUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 textPaint.setTextSize(progress);
             }
 

@@ -103,8 +103,7 @@ public class ImageActivity extends AppCompatActivity {
                 }
                 FragmentTransaction ft = ImageActivity.this.getSupportFragmentManager().beginTransaction();
                 ft.replace(R.id.simpleFrameLayout, selectedFrag);
-                // fragment open transition
-                ft.setTransition(4097);
+                ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 ft.commit();
             }
         });

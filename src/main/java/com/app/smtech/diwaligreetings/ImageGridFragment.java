@@ -59,7 +59,7 @@ public class ImageGridFragment extends Fragment {
             imageArray.getDrawable(0);
             images = imageArray;
         }
-        recyclerView = (RecyclerView)view.findViewById(R.id.recycler_view3);
+        recyclerView = view.findViewById(R.id.recycler_view3);
         recyclerView.setHasFixedSize(true);
 
         gridLayoutManager = new GridLayoutManager(context, 2);
